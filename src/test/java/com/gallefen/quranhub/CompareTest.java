@@ -1,0 +1,91 @@
+package com.gallefen.quranhub;
+
+import static com.gallefen.quranhub.Screens.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompareTest {
+
+    private final Compare compare = start(Compare.class, null);
+
+    private void pick(int surah, int ayah, int language1, int row1, int language2, int row2) {
+        tapItem(compare.findViewById(R.id.selectSurahToComp), surah);
+        tapItem(compare.findViewById(R.id.selectAyahToComp), ayah);
+        tapItem(compare.findViewById(R.id.complang1), language1);
+        tapItem(compare.findViewById(R.id.comptran1), row1);
+        tapItem(compare.findViewById(R.id.complang2), language2);
+        tapItem(compare.findViewById(R.id.comptrans2), row2);
+    }
+
+    private ComparisonText compared() {
+        tap(compare, R.id.compareButton);
+        return follow(compare, ComparisonText.class);
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of a column, row by row. */
+    private static List<String> column(ComparisonText screen, int id) {
+        ListView list = screen.findViewById(id);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
+        }
+        return rows;
+    }
+
+    @Test
+    @Config(qualifiers = "h200dp") // a short screen, so that the sample surah scrolls
+    public void comparingTwoTranslationsShowsTheWholeSurahInThreeColumnsAtTheAyah() {
+        pick(1, 3, 1, 2, 0, 3);
+        ComparisonText shown = compared();
+        View screen = shown.findViewById(android.R.id.content);
+        assertEquals("Sample Two العينة الثانية", text(screen, R.id.surahName));
+        assertEquals("Urdu - Jalandhry 🔊", text(screen, R.id.firstComparisonText));
+        assertEquals("English - Mubarakpuri", text(screen, R.id.secondComparisonText));
+        assertEquals("نص الآية ٢:٤", column(shown, R.id.arabicComparisonText).get(3));
+        assertEquals(Arrays.asList("ur_jalandhry3 2:1.", "ur_jalandhry3 2:2.", "ur_jalandhry3 2:3.", "ur_jalandhry3 2:4.", "ur_jalandhry3 2:5."),
+                column(shown, R.id.firstComparisonList));
+        assertEquals("en_mubarakpuri4 2:4.", column(shown, R.id.secondComparisonList).get(3));
+        idle(0);
+        ListView arabic = shown.findViewById(R.id.arabicComparisonText);
+        ListView first = shown.findViewById(R.id.firstComparisonList);
+        ListView second = shown.findViewById(R.id.secondComparisonList);
+        for (ListView list : new ListView[] {arabic, first, second}) {
+            assertTrue(list.getFirstVisiblePosition() > 0 && list.getLastVisiblePosition() >= 3);
+        }
+        // Scrolling the Arabic column takes the other two along.
+        arabic.scrollListBy(-1000);
+        idle(2000);
+        assertEquals(0, first.getFirstVisiblePosition());
+        assertEquals(0, second.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void comparingTwoTafseersShowsTheChosenAyahWithBoth() {
+        tap(compare, R.id.tafseerComp);
+        assertEquals("Select Tafseer 1", text(compare.findViewById(android.R.id.content), R.id.comptext2));
+        assertEquals(Arrays.asList("English", "Urdu", "Arabic"), items(compare.findViewById(R.id.complang1)));
+        pick(2, 1, 1, 1, 2, 4);
+        ComparisonText shown = compared();
+        assertEquals("Urdu - Tafseer Ahsanul Bayan", text(shown.findViewById(android.R.id.content), R.id.firstComparisonText));
+        assertEquals(Arrays.asList("نص الآية ٣:٢"), column(shown, R.id.arabicComparisonText));
+        assertEquals(Arrays.asList("Tafseer ur_ahsanulbayan_taf_2 on 3:2."), column(shown, R.id.firstComparisonList));
+        assertEquals(Arrays.asList("Tafseer ar_ibneasyur_taf_5 on 3:2."), column(shown, R.id.secondComparisonList));
+    }
+}
