@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -31,10 +30,6 @@ public class CodesTest {
             "en_tafheemulquran_taf_3", "ur_ibnekatheer_taf_1", "ur_ahsanulbayan_taf_2", "ur_khazainulirfan_taf_3",
             "ur_tafheemulquran_taf_4", "ur_ibnekatheer_taf_1", "ar_ibnekatheer_taf_1", "ar_jalalayn_taf_2",
             "ar_muyassar_taf_3", "ar_alsaadi_taf_4", "ar_ibneasyur_taf_5");
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-    }
 
     private static String first(ListView column) {
         return ((TextView) column.getAdapter().getView(0, null, column)).getText().toString();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +104,11 @@ final class Screens {
         tafseer.getContentView().findViewById(R.id.doneButton).performClick();
         assertFalse(tafseer.isShowing());
         assertEquals(0, alpha(screen, frameId));
+    }
+
+    /** The app's preferences, where the screens keep their codes. */
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
     }
 
     static int alpha(Activity screen, int frameId) {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app: Robolectric, the app's host here, creates MainActivity as a launcher would, and
- * this prints what the home screen shows. Run it with mvn -q test -Dtest=Start.
+ * this prints what the home screen shows. Run it with mvn -B -q test -Dtest=Start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
