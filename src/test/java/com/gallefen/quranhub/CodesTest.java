@@ -31,10 +31,6 @@ public class CodesTest {
             "ur_tafheemulquran_taf_4", "ur_ibnekatheer_taf_1", "ar_ibnekatheer_taf_1", "ar_jalalayn_taf_2",
             "ar_muyassar_taf_3", "ar_alsaadi_taf_4", "ar_ibneasyur_taf_5");
 
-    private static String first(ListView column) {
-        return ((TextView) column.getAdapter().getView(0, null, column)).getText().toString();
-    }
-
     private static ComparisonText compared(boolean tafseer, int code) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComparisonText.class)
                 .putExtra("TotalAyaat", 4).putExtra("isTafseer", tafseer)
@@ -68,8 +64,8 @@ public class CodesTest {
                 prefs().edit().putInt("translationCode", code).commit();
                 String text = texts(row(openRead(0, 0), R.id.list, 0)).get(1);
                 ComparisonText columns = compared(false, code);
-                assertEquals(text, first(columns.findViewById(R.id.firstComparisonList)));
-                assertEquals(text, first(columns.findViewById(R.id.secondComparisonList)));
+                assertEquals(text, column(columns, R.id.firstComparisonList).get(0));
+                assertEquals(text, column(columns, R.id.secondComparisonList).get(0));
                 tap(search, R.id.searchTranslationButton);
                 View picker = popup().getContentView();
                 tapItem(picker.findViewById(R.id.searchSelectionLanguage), language);
@@ -114,8 +110,8 @@ public class CodesTest {
             assertSame(ResourcesCompat.getFont(context, font), tafseer.getTypeface());
 
             ComparisonText columns = compared(true, code);
-            assertEquals(expected, first(columns.findViewById(R.id.firstComparisonList)));
-            assertEquals(expected, first(columns.findViewById(R.id.secondComparisonList)));
+            assertEquals(expected, column(columns, R.id.firstComparisonList).get(0));
+            assertEquals(expected, column(columns, R.id.secondComparisonList).get(0));
 
             PopupWindow inSearch = openTafseer(start(Search.class, null), R.id.searchRecycle, R.id.searchFrame, 0);
             assertEquals("\n" + expected, texts(inSearch.getContentView()).get(1));

@@ -3,13 +3,9 @@ package com.gallefen.quranhub;
 import static com.gallefen.quranhub.Screens.*;
 import static org.junit.Assert.*;
 
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,29 +31,14 @@ public class CompareTest {
         return follow(compare, ComparisonText.class);
     }
 
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of a column, row by row. */
-    private static List<String> column(ComparisonText screen, int id) {
-        ListView list = screen.findViewById(id);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
-        }
-        return rows;
-    }
-
     @Test
     @Config(qualifiers = "h200dp") // a short screen, so that the sample surah scrolls
     public void comparingTwoTranslationsShowsTheWholeSurahInThreeColumnsAtTheAyah() {
         pick(1, 3, 1, 2, 0, 3);
         ComparisonText shown = compared();
-        View screen = shown.findViewById(android.R.id.content);
-        assertEquals("Sample Two العينة الثانية", text(screen, R.id.surahName));
-        assertEquals("Urdu - Jalandhry 🔊", text(screen, R.id.firstComparisonText));
-        assertEquals("English - Mubarakpuri", text(screen, R.id.secondComparisonText));
+        assertEquals("Sample Two العينة الثانية", text(shown, R.id.surahName));
+        assertEquals("Urdu - Jalandhry 🔊", text(shown, R.id.firstComparisonText));
+        assertEquals("English - Mubarakpuri", text(shown, R.id.secondComparisonText));
         assertEquals("نص الآية ٢:٤", column(shown, R.id.arabicComparisonText).get(3));
         assertEquals(Arrays.asList("ur_jalandhry3 2:1.", "ur_jalandhry3 2:2.", "ur_jalandhry3 2:3.", "ur_jalandhry3 2:4.", "ur_jalandhry3 2:5."),
                 column(shown, R.id.firstComparisonList));
@@ -79,11 +60,11 @@ public class CompareTest {
     @Test
     public void comparingTwoTafseersShowsTheChosenAyahWithBoth() {
         tap(compare, R.id.tafseerComp);
-        assertEquals("Select Tafseer 1", text(compare.findViewById(android.R.id.content), R.id.comptext2));
+        assertEquals("Select Tafseer 1", text(compare, R.id.comptext2));
         assertEquals(Arrays.asList("English", "Urdu", "Arabic"), items(compare.findViewById(R.id.complang1)));
         pick(2, 1, 1, 1, 2, 4);
         ComparisonText shown = compared();
-        assertEquals("Urdu - Tafseer Ahsanul Bayan", text(shown.findViewById(android.R.id.content), R.id.firstComparisonText));
+        assertEquals("Urdu - Tafseer Ahsanul Bayan", text(shown, R.id.firstComparisonText));
         assertEquals(Arrays.asList("نص الآية ٣:٢"), column(shown, R.id.arabicComparisonText));
         assertEquals(Arrays.asList("Tafseer ur_ahsanulbayan_taf_2 on 3:2."), column(shown, R.id.firstComparisonList));
         assertEquals(Arrays.asList("Tafseer ar_ibneasyur_taf_5 on 3:2."), column(shown, R.id.secondComparisonList));

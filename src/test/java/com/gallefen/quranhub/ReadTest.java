@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +49,7 @@ public class ReadTest {
     @Test
     public void readingShowsTheSurahInTheStoredTranslationAtTheChosenAyah() {
         Read read = openRead(1, 3);
-        assertEquals("Sample Two العينة الثانية", ((TextView) read.findViewById(R.id.surahTitle)).getText().toString());
+        assertEquals("Sample Two العينة الثانية", text(read, R.id.surahTitle));
         RecyclerView list = read.findViewById(R.id.list);
         assertEquals(5, list.getAdapter().getItemCount());
         idle(0);

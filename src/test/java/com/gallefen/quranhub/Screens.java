@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -78,6 +79,21 @@ final class Screens {
         return items;
     }
 
+    /** The text that a TextView of the screen shows. */
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of a ListView's rows, as its adapter makes them. */
+    static List<String> column(Activity screen, int id) {
+        ListView list = screen.findViewById(id);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
+        }
+        return rows;
+    }
+
     /** Every text shown in a view and its children, in order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -112,7 +128,7 @@ final class Screens {
     }
 
     static int alpha(Activity screen, int frameId) {
-        return ((android.widget.FrameLayout) screen.findViewById(frameId)).getForeground().getAlpha();
+        return ((FrameLayout) screen.findViewById(frameId)).getForeground().getAlpha();
     }
 
     private Screens() {

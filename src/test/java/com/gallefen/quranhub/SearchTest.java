@@ -23,10 +23,6 @@ public class SearchTest {
 
     private final Search search = start(Search.class, null);
 
-    private String text(int id) {
-        return ((TextView) search.findViewById(id)).getText().toString();
-    }
-
     private int rows() {
         return ((RecyclerView) search.findViewById(R.id.searchRecycle)).getAdapter().getItemCount();
     }
@@ -38,11 +34,11 @@ public class SearchTest {
 
     @Test
     public void searchingAWordFiltersHighlightsAndCountsTheVerses() {
-        assertEquals("English - Sahih International", text(R.id.searchTitle));
+        assertEquals("English - Sahih International", text(search, R.id.searchTitle));
         assertEquals(12, rows());
         type("Mercy");
         assertEquals(4, rows());
-        assertEquals("Total Search Results for word \"Mercy\" are 4", text(R.id.resultsNumber));
+        assertEquals("Total Search Results for word \"Mercy\" are 4", text(search, R.id.resultsNumber));
         TextView translation = row(search, R.id.searchRecycle, 1).findViewById(R.id.translationText);
         assertEquals("Sahih International 1:3, on Mercy and guidance.\n(Surah 1 Sample One العينة الأولى: Ayat 3)", translation.getText().toString());
         Spanned shown = (Spanned) translation.getText();
@@ -51,7 +47,7 @@ public class SearchTest {
         assertEquals("Mercy", shown.subSequence(shown.getSpanStart(marks[0]), shown.getSpanEnd(marks[0])).toString());
         type("");
         assertEquals(12, rows());
-        assertEquals("", text(R.id.resultsNumber));
+        assertEquals("", text(search, R.id.resultsNumber));
     }
 
     @Test
@@ -62,7 +58,7 @@ public class SearchTest {
         tapItem(picker.findViewById(R.id.searchSelectionLanguage), 1);
         tapItem(picker.findViewById(R.id.searchSelectionList), 2);
         assertFalse(popup().isShowing());
-        assertEquals("Urdu - Jalandhry 🔊", text(R.id.searchTitle));
+        assertEquals("Urdu - Jalandhry 🔊", text(search, R.id.searchTitle));
         assertEquals(12, rows());
         assertEquals("ur_jalandhry3 2:1.\n(Surah 2 Sample Two العينة الثانية: Ayat 1)",
                 ((TextView) row(search, R.id.searchRecycle, 4).findViewById(R.id.translationText)).getText().toString());
@@ -76,8 +72,8 @@ public class SearchTest {
         tapItem(picker.findViewById(R.id.searchSelectionLanguage), 0);
         assertEquals(Arrays.asList("Mercy", "Guidance", "Patience"), items(picker.findViewById(R.id.searchSelectionList)));
         tapItem(picker.findViewById(R.id.searchSelectionList), 1);
-        assertEquals("English - Guidance", text(R.id.searchTitle));
-        assertEquals("Total Ayaat = 4", text(R.id.resultsNumber));
+        assertEquals("English - Guidance", text(search, R.id.searchTitle));
+        assertEquals("Total Ayaat = 4", text(search, R.id.resultsNumber));
         assertEquals("Sahih International 2:4, on guidance.\n(Surah 2 Sample Twoالعينة الثانية: Ayat 4)",
                 ((TextView) row(search, R.id.searchRecycle, 2).findViewById(R.id.translationText)).getText().toString());
     }
