@@ -121,6 +121,11 @@ public class Compare extends AppCompatActivity {
                 // would be read from the wrong list.
                 list1Right.setAdapter(null);
                 list2Right.setAdapter(null);
+                // With the lists cleared, nothing is picked: the defaults of onCreate are sent.
+                firstTranslationString = "Sahih International";
+                secondTranslationString = "Sahih International";
+                translatorCode1 = translationCode2 = 0;
+                language1 = language2 = "English";
                 isTafseer = false;
 
                 list1Left.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -140,10 +145,11 @@ public class Compare extends AppCompatActivity {
                 tafseerComp.setBackgroundColor(0xff77b6ea);
                 text1Title.setText("Select Tafseer 1");
                 text2Title.setText("Select Tafseer 2");
-                // Only the names are reset. The code fields keep whatever was picked earlier, and
-                // a zero code stays valid in either mode.
+                // The names, codes and languages go back to the first English tafseer, code 0.
                 firstTranslationString = "Tafseer Ibne Abbas";
                 secondTranslationString = "Tafseer Ibne Abbas";
+                tafseerCode1 = tafseerCode2 = 0;
+                language1 = language2 = "English";
                 list1Right.setAdapter(null);
                 list2Right.setAdapter(null);
                 isTafseer = true;
@@ -162,6 +168,8 @@ public class Compare extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 loadAyah(i);
+                // The new surah's ayah list has nothing picked, so its first ayah is sent.
+                selectedAyah = 0;
             }
         });
 
@@ -294,6 +302,7 @@ public class Compare extends AppCompatActivity {
             // harmless for JSON unless a string value spans lines.
             builder.append(scanner.nextLine());
         }
+        scanner.close();
         parseJson(builder.toString());
     }
 
@@ -564,8 +573,7 @@ public class Compare extends AppCompatActivity {
     }
 
     /**
-     * Fills the first tafseer list. Unlike transList1Right, it does not change
-     * firstTranslationString.
+     * Fills the first tafseer list. Like transList1Right, it names the block's first entry.
      */
     private void tafseerList1Right(int position){
         tafList1 = new ArrayList<>();
@@ -589,6 +597,7 @@ public class Compare extends AppCompatActivity {
         // Saved for the same reason as translatorBase1: a pick adds its index to the starting
         // code.
         tafseerBase1 = tafseerCode1;
+        firstTranslationString = tafList1.get(0);
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_list_item_1, tafList1);
         list1Right.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list1Right.setAdapter(arrayAdapter);
@@ -802,8 +811,7 @@ public class Compare extends AppCompatActivity {
     }
 
     /**
-     * Mirrors tafseerList1Right for the second side, with the same starting codes 0, 3 and 8. Like
-     * it, this does not change secondTranslationString.
+     * Mirrors tafseerList1Right for the second side, with the same starting codes 0, 3 and 8.
      */
     private void tafseerList2Right(int position){
         tafList2 = new ArrayList<>();
@@ -822,6 +830,7 @@ public class Compare extends AppCompatActivity {
             tafseerCode2 = 8;
         }
         tafseerBase2 = tafseerCode2;
+        secondTranslationString = tafList2.get(0);
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_list_item_1, tafList2);
         list2Right.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list2Right.setAdapter(arrayAdapter);

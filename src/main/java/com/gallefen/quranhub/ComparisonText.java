@@ -116,8 +116,8 @@ public class ComparisonText extends AppCompatActivity {
                         // that list's own listener, and because isScrolling is still 0 there, that
                         // listener does not push the arabic list back.
                         if(isScrolling == 0) {
-                            firstComparisonList.smoothScrollToPositionFromTop(arabicComparisonList.getFirstVisiblePosition(), arabicComparisonList.getFirstVisiblePosition());
-                            secondComparisonList.smoothScrollToPositionFromTop(arabicComparisonList.getFirstVisiblePosition(), arabicComparisonList.getFirstVisiblePosition());
+                            firstComparisonList.smoothScrollToPositionFromTop(arabicComparisonList.getFirstVisiblePosition(), 0);
+                            secondComparisonList.smoothScrollToPositionFromTop(arabicComparisonList.getFirstVisiblePosition(), 0);
 
                         }
 
@@ -132,14 +132,14 @@ public class ComparisonText extends AppCompatActivity {
                         // scroll that arrived from the arabic list is therefore not echoed back to
                         // it.
                         if (isScrolling == 1){
-                            arabicComparisonList.smoothScrollToPositionFromTop(firstComparisonList.getFirstVisiblePosition(), firstComparisonList.getFirstVisiblePosition());;
+                            arabicComparisonList.smoothScrollToPositionFromTop(firstComparisonList.getFirstVisiblePosition(), 0);;
                         }
 
                        // This runs on every scroll of the first list, whichever list was touched.
                        // So the second list also follows the arabic list by way of the first. The
                        // second list has no scroll listener of its own, so dragging it moves
                        // neither of the others.
-                       secondComparisonList.smoothScrollToPositionFromTop(firstComparisonList.getFirstVisiblePosition(), firstComparisonList.getFirstVisiblePosition());
+                       secondComparisonList.smoothScrollToPositionFromTop(firstComparisonList.getFirstVisiblePosition(), 0);
                     }
                 });
             }
@@ -168,6 +168,7 @@ public class ComparisonText extends AppCompatActivity {
         while (scanner.hasNextLine()){
             data.append(scanner.nextLine());
         }
+        scanner.close();
 
         if (!isTafseer) {
             parseArabicJson(data.toString());
@@ -389,6 +390,7 @@ public class ComparisonText extends AppCompatActivity {
         while (scanner.hasNextLine()){
             data.append(scanner.nextLine());
         }
+        scanner.close();
 
         parsefirstTranslationJson(data.toString());
 
@@ -744,6 +746,7 @@ public class ComparisonText extends AppCompatActivity {
         while (scanner.hasNextLine()){
             data.append(scanner.nextLine());
         }
+        scanner.close();
 
         parseSecondTranslationJson(data.toString());
 
@@ -899,6 +902,7 @@ public class ComparisonText extends AppCompatActivity {
         while (scanner.hasNextLine()){
             data.append(scanner.nextLine());
         }
+        scanner.close();
 
         // In tafseer mode the adapter is set here, after parsing, rather than inside the parser as
         // in the translation path.
@@ -963,6 +967,7 @@ public class ComparisonText extends AppCompatActivity {
         while (scanner.hasNextLine()){
             data.append(scanner.nextLine());
         }
+        scanner.close();
 
         // The adapter is set here, after parsing, as in loadFirstTafseer.
         parseTafseer2Json(data.toString());

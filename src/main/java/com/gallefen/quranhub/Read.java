@@ -104,6 +104,7 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
                 // Playback stops before the picker opens. A new qaari applies only when the next
                 // ayah is started.
                 mediaPlayer.stop();
+                currentIndex = -1;
                 startActivityForResult(qaariIntent, 2);
             }
         });
@@ -113,6 +114,7 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
             public void onClick(View v) {
                 Intent settingsIntent = new Intent(Read.this, Settings.class);
                 mediaPlayer.stop();
+                currentIndex = -1;
                 startActivityForResult(settingsIntent, 1);
             }
         });
@@ -142,6 +144,8 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
         while (translationScanner.hasNextLine()) {
             translationBuilder.append(translationScanner.nextLine());
         }
+        arabicScanner.close();
+        translationScanner.close();
         String arabicText = arabicBuilder.toString();
         String translationText = translationBuilder.toString();
 
@@ -344,7 +348,7 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
         currentIndex = position;
 
         try {
-            mediaPlayer.reset();
+            mediaPlayer.release();
             // Each ayah uses a new player. prepareAsync returns at once, and playback begins only
             // when onPrepared fires.
             mediaPlayer = new MediaPlayer();
@@ -364,7 +368,7 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
                     // Translation codes 0 and 22 have spoken translation audio played after the recitation
                     if (translationCode == 0 && !translationPlayed) {
                         try {
-                            mediaPlayer.reset();
+                            mediaPlayer.release();
                             mediaPlayer = new MediaPlayer();
                             mediaPlayer.setAudioAttributes(
                                     new AudioAttributes.Builder()
@@ -392,7 +396,9 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
                                         @Override
                                         public void run() {
                                             if (position < totalverses - 1) {
-                                                recyclerView.findViewHolderForAdapterPosition(position + 1).itemView.performClick();
+                                                RecyclerView.ViewHolder next = recyclerView.findViewHolderForAdapterPosition(position + 1);
+                                                if (next != null) next.itemView.performClick();
+                                                else onRowClicked(position + 1);
                                             } else {
                                                 Toast.makeText(Read.this, "Finished", Toast.LENGTH_SHORT).show();
                                             }
@@ -405,7 +411,7 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
                         }
                     } else if (translationCode == 22 && !translationPlayed){
                         try {
-                            mediaPlayer.reset();
+                            mediaPlayer.release();
                             mediaPlayer = new MediaPlayer();
                             mediaPlayer.setAudioAttributes(
                                     new AudioAttributes.Builder()
@@ -430,7 +436,9 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
                                         @Override
                                         public void run() {
                                             if (position < totalverses - 1) {
-                                                recyclerView.findViewHolderForAdapterPosition(position + 1).itemView.performClick();
+                                                RecyclerView.ViewHolder next = recyclerView.findViewHolderForAdapterPosition(position + 1);
+                                                if (next != null) next.itemView.performClick();
+                                                else onRowClicked(position + 1);
                                             } else {
                                                 Toast.makeText(Read.this, "Finished", Toast.LENGTH_SHORT).show();
                                             }
@@ -455,14 +463,16 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
                         // The 100 ms delay lets the scroll posted above lay out the next row
                         // before its view holder is looked up. Clicking that row's view goes back
                         // through the adapter's click handling into onRowClicked, which chains
-                        // playback one ayah at a time.
+                        // playback one ayah at a time. A row not laid out yet is played directly.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // The last list position is totalverses - 1. With 5 ayat, playback
                                 // ending at position 4 shows "Finished" instead of advancing.
                                 if (position < totalverses - 1) {
-                                    recyclerView.findViewHolderForAdapterPosition(position + 1).itemView.performClick();
+                                    RecyclerView.ViewHolder next = recyclerView.findViewHolderForAdapterPosition(position + 1);
+                                    if (next != null) next.itemView.performClick();
+                                    else onRowClicked(position + 1);
                                 } else {
                                     Toast.makeText(Read.this, "Finished", Toast.LENGTH_SHORT).show();
                                 }
@@ -542,6 +552,7 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
         while (myScanning.hasNextLine()) {
             myBuilder.append(myScanning.nextLine());
         }
+        myScanning.close();
 
         String myString = myBuilder.toString();
 
@@ -608,9 +619,10 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
     @Override
     protected void onStop() {
         super.onStop();
-        // Playback stops whenever the activity is no longer visible. recitationPlay resets the
+        // Playback stops whenever the activity is no longer visible. recitationPlay releases the
         // player and creates a new one, so playback can start again afterwards.
         mediaPlayer.stop();
+        currentIndex = -1;
     }
 
     /**

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.Filter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -208,15 +209,20 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
             }
 
             @Override
-            public boolean onQueryTextChange(String newText) {
+            public boolean onQueryTextChange(final String newText) {
                 // Filtering runs on every change, including the empty string. An empty query
-                // clears the count text instead of showing a number.
-                myAdapter.getFilter().filter(newText);
-                if (newText.length() < 1) {
-                    resultsNumber.setText("");
-                } else {
-                    resultsNumber.setText("Total Search Results for word \"" + newText + "\" are " + readingList.size());
-                }
+                // clears the count text instead of showing a number. The filter runs in the
+                // background, so the count is read once its results have refilled readingList.
+                myAdapter.getFilter().filter(newText, new Filter.FilterListener() {
+                    @Override
+                    public void onFilterComplete(int count) {
+                        if (newText.length() < 1) {
+                            resultsNumber.setText("");
+                        } else {
+                            resultsNumber.setText("Total Search Results for word \"" + newText + "\" are " + readingList.size());
+                        }
+                    }
+                });
                 return false;
             }
         });
@@ -313,6 +319,8 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
         while (sc2.hasNextLine()) {
             sb2.append(sc2.nextLine());
         }
+        sc1.close();
+        sc2.close();
         try {
             readingList = new ArrayList<>();
             JSONArray arabicArray = new JSONArray(sb1.toString());
@@ -376,6 +384,7 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
         while (sc2.hasNextLine()) {
             sb2.append(sc2.nextLine());
         }
+        sc2.close();
         try {
             surahjson = new JSONArray(sb2.toString());
         } catch (Exception ignored) {
@@ -404,6 +413,7 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
         while (sca1.hasNextLine()) {
             sbu1.append(sca1.nextLine());
         }
+        sca1.close();
         parseTopicJson(sbu1.toString());
     }
 
@@ -428,6 +438,10 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
                     d++;
                     topicsList.add(topicsArray.getJSONObject(i).getString("Word"));
                     topicsIndexes.add(i);
+                    // A topic that starts on the final entry also ends there.
+                    if (i == topicsArray.length() - 1) {
+                        topicsIndexes.add(i + 1);
+                    }
                 } else {
                     // When the final entry continues the current run, the array length is recorded
                     // as the end of that run.
@@ -452,6 +466,7 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
         while (sc2.hasNextLine()) {
             sb2.append(sc2.nextLine());
         }
+        sc2.close();
         try {
             array = new JSONArray(sb2.toString());
         } catch (JSONException ignored) {
@@ -526,6 +541,8 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
         while (sc2.hasNextLine()) {
             sb2.append(sc2.nextLine());
         }
+        sc1.close();
+        sc2.close();
         parseArabicJson(sb1.toString(), sb2.toString());
     }
 
@@ -990,6 +1007,7 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
         while (sc2.hasNextLine()) {
             sb2.append(sc2.nextLine());
         }
+        sc2.close();
 
         // This must come before parseTafseerJson, which reads the field.
         tafseerPosition = position;

@@ -152,10 +152,8 @@ public class SearchAdapter
     private Filter searchFilter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            // performFiltering runs off the UI thread. searchText is set here so the rebind after
-            // publishResults highlights the new query. A null or empty query restores the whole
+            // performFiltering runs off the UI thread. A null or empty query restores the whole
             // snapshot.
-            searchText = charSequence == null ? "" : charSequence.toString().toLowerCase();
             ArrayList<SearchElements> suggestions = new ArrayList<>();
             if(charSequence != null && charSequence.length() != 0) {
                 String filterPattern = charSequence.toString().toLowerCase();
@@ -173,8 +171,10 @@ public class SearchAdapter
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            // Runs on the UI thread. It replaces the contents, not the reference, so the list
-            // passed to the constructor changes too.
+            // Runs on the UI thread. searchText is set here, with the rows it highlights. It
+            // replaces the contents, not the reference, so the list passed to the constructor
+            // changes too.
+            searchText = charSequence == null ? "" : charSequence.toString().toLowerCase();
             SearchElements.clear();
             SearchElements.addAll((ArrayList<SearchElements>) filterResults.values);
             notifyDataSetChanged();

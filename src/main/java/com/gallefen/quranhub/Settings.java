@@ -304,7 +304,7 @@ public class Settings extends AppCompatActivity {
                 intent.putExtra("languageCode",translatorCode);
                 intent.putExtra("tafseerCode", langPreference.getInt("tafseerCode", 0));
                 // The caller receives RESULT_OK with these three extras once the activity
-                // finishes.
+                // finishes, after the loading popup below.
                 setResult(Activity.RESULT_OK, intent);
                 LayoutInflater layoutInflater = (LayoutInflater) Settings.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 loadingView = layoutInflater.inflate(R.layout.loading, null);
@@ -312,16 +312,16 @@ public class Settings extends AppCompatActivity {
                 loadingPopup.showAtLocation(mainLayout, Gravity.CENTER, 0, 0);
                 // 0xC8 is 200 out of 255, which dims the screen behind the loading popup.
                 mainLayout.getForeground().setAlpha(0xC8);
-                // After 2000 ms on the main looper this dismisses the popup and clears the
-                // overlay. finish() below runs at once without waiting for it.
+                // After 2000 ms on the main looper this dismisses the popup, clears the overlay
+                // and then finishes, so the popup never outlives its window.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadingPopup.dismiss();
                         mainLayout.getForeground().setAlpha(0x00);
+                        Settings.this.finish();
                     }
                 }, 2000);
-                Settings.this.finish();
             }
         });
     }

@@ -75,6 +75,7 @@ public class SurahSelection extends AppCompatActivity {
             // nextLine() drops line breaks, so lines are joined with no separator before parsing.
             sb.append(s.nextLine());
         }
+        s.close();
 
         String json = sb.toString();
         parseJson(json);
@@ -89,6 +90,7 @@ public class SurahSelection extends AppCompatActivity {
         {
             sb2.append(scanner2.nextLine());
         }
+        scanner2.close();
 
         String json2 = sb2.toString();
         parseSound(json2);

@@ -69,4 +69,40 @@ public class CompareTest {
         assertEquals(Arrays.asList("Tafseer ur_ahsanulbayan_taf_2 on 3:2."), column(shown, R.id.firstComparisonList));
         assertEquals(Arrays.asList("Tafseer ar_ibneasyur_taf_5 on 3:2."), column(shown, R.id.secondComparisonList));
     }
+
+    @Test
+    public void aTafseerLanguageAloneComparesItsFirstTafseer() {
+        tap(compare, R.id.tafseerComp);
+        tapItem(compare.findViewById(R.id.complang1), 1);
+        tapItem(compare.findViewById(R.id.complang2), 2);
+        ComparisonText shown = compared();
+        assertEquals("Urdu - Tafseer Ibne Katheer", text(shown, R.id.firstComparisonText));
+        assertEquals(Arrays.asList("Tafseer ur_ibnekatheer_taf_1 on 1:1."), column(shown, R.id.firstComparisonList));
+        assertEquals("Arabic - Tafseer Ibne Katheer", text(shown, R.id.secondComparisonText));
+        assertEquals(Arrays.asList("Tafseer ar_ibnekatheer_taf_1 on 1:1."), column(shown, R.id.secondComparisonList));
+    }
+
+    @Test
+    public void picksLeftInAnotherSurahOrModeAreNotSent() {
+        tapItem(compare.findViewById(R.id.selectSurahToComp), 1);
+        tapItem(compare.findViewById(R.id.selectAyahToComp), 4);
+        tapItem(compare.findViewById(R.id.selectSurahToComp), 0);
+        tap(compare, R.id.tafseerComp);
+        tapItem(compare.findViewById(R.id.complang1), 1);
+        tapItem(compare.findViewById(R.id.comptran1), 1);
+        tap(compare, R.id.transComp);
+        tapItem(compare.findViewById(R.id.complang1), 1);
+        tap(compare, R.id.tafseerComp);
+        ComparisonText shown = compared();
+        assertEquals(Arrays.asList("نص الآية ١:١"), column(shown, R.id.arabicComparisonText));
+        assertEquals("English - Tafseer Ibne Abbas", text(shown, R.id.firstComparisonText));
+        assertEquals(Arrays.asList("Tafseer en_ibneabbas_taf_1 on 1:1."), column(shown, R.id.firstComparisonList));
+
+        tapItem(compare.findViewById(R.id.complang2), 2);
+        tap(compare, R.id.transComp);
+        shown = compared();
+        assertEquals("English - Sahih International", text(shown, R.id.firstComparisonText));
+        assertEquals("English - Sahih International", text(shown, R.id.secondComparisonText));
+        assertEquals("Sahih International 1:1, on mercy.", column(shown, R.id.firstComparisonList).get(0));
+    }
 }

@@ -131,6 +131,12 @@ public class ReadTest {
         tapItem(settings.findViewById(R.id.taf_Lang_List), 2);
         tapItem(settings.findViewById(R.id.taf_list), 1);
         tap(settings, R.id.saveButton);
+        // The loading popup shows over Settings, which closes with it.
+        PopupWindow loading = popup();
+        assertTrue(loading.isShowing());
+        assertFalse(settings.isFinishing());
+        idle(2000);
+        assertFalse(loading.isShowing());
         assertTrue(settings.isFinishing());
         Intent result = shadowOf(settings).getResultIntent();
         assertEquals(22, result.getIntExtra("translationCode", -1));

@@ -91,6 +91,12 @@ public class SearchTest {
         assertArrayEquals(new int[] {4, 4, 3}, counts);
         assertEquals("ur_jalandhry3 3:3.\n(Surah 3 Sample Threeالعينة الثالثة: Ayat 3)",
                 ((TextView) row(search, R.id.searchRecycle, 2).findViewById(R.id.translationText)).getText().toString());
+        // A topic of one verse at the file's end.
+        tap(search, R.id.topicSearchButton);
+        View picker = popup().getContentView();
+        tapItem(picker.findViewById(R.id.searchSelectionLanguage), 2);
+        tapItem(picker.findViewById(R.id.searchSelectionList), 3);
+        assertEquals("Total Ayaat = 1", text(search, R.id.resultsNumber));
     }
 
     @Test
