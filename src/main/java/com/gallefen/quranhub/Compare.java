@@ -52,7 +52,7 @@ public class Compare extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compare);
-        compareLayout = (FrameLayout) findViewById(R.id.compareFrame);
+        compareLayout = findViewById(R.id.compareFrame);
         // Alpha 1 leaves the foreground all but invisible until the compare button dims it.
         compareLayout.getForeground().setAlpha(1);
         text1Title = findViewById(R.id.comptext2);

@@ -58,14 +58,14 @@ public class ComparisonText extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comparison_text);
 
-        arabicComparisonList = (ListView) findViewById(R.id.arabicComparisonText);
-        firstComparisonList = (ListView) findViewById(R.id.firstComparisonList);
-        secondComparisonList = (ListView) findViewById(R.id.secondComparisonList);
+        arabicComparisonList = findViewById(R.id.arabicComparisonText);
+        firstComparisonList = findViewById(R.id.firstComparisonList);
+        secondComparisonList = findViewById(R.id.secondComparisonList);
 
-        firstComparisonText = (TextView) findViewById(R.id.firstComparisonText);
-        secondComparisonText = (TextView) findViewById(R.id.secondComparisonText);
+        firstComparisonText = findViewById(R.id.firstComparisonText);
+        secondComparisonText = findViewById(R.id.secondComparisonText);
 
-        tvSurahName = (TextView) findViewById(R.id.surahName);
+        tvSurahName = findViewById(R.id.surahName);
         tvSurahName.setText(getIntent().getStringExtra("surahName"));
 
         // getSupportActionBar() returns null when the theme has no action bar. The catch turns
@@ -452,7 +452,7 @@ public class ComparisonText extends AppCompatActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             view = getLayoutInflater().inflate(R.layout.arabictext, null);
-            TextView arcomptext = (TextView) view.findViewById(R.id.arcomptext);
+            TextView arcomptext = view.findViewById(R.id.arcomptext);
 
             if (!isTafseer) {
                 view.setOnTouchListener(new View.OnTouchListener() {
@@ -511,7 +511,7 @@ public class ComparisonText extends AppCompatActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             view = getLayoutInflater().inflate(R.layout.translationtext, null);
-            TextView transcomptext__ = (TextView)view.findViewById(R.id.transcomptext);
+            TextView transcomptext__ = view.findViewById(R.id.transcomptext);
 
             if (!isTafseer) {
                 view.setOnTouchListener(new View.OnTouchListener() {
@@ -799,7 +799,7 @@ public class ComparisonText extends AppCompatActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             view = getLayoutInflater().inflate(R.layout.translation2text,null);
-            TextView trans2comptext__ = (TextView)view.findViewById(R.id.trans2comptext);
+            TextView trans2comptext__ = view.findViewById(R.id.trans2comptext);
 
             if (!isTafseer) {
                 view.setOnTouchListener(new View.OnTouchListener() {

@@ -142,9 +142,9 @@ public class ConnectingAdapter  extends RecyclerView.Adapter<ConnectingAdapter.V
         private ViewHolder(View itemView){
             super(itemView);
 
-            tvArabic = (TextView) itemView.findViewById(R.id.arabicText);
-            tvTrans = (TextView) itemView.findViewById(R.id.translationText);
-            tafseer = (Button) itemView.findViewById(R.id.tafseerButton);
+            tvArabic = itemView.findViewById(R.id.arabicText);
+            tvTrans = itemView.findViewById(R.id.translationText);
+            tafseer = itemView.findViewById(R.id.tafseerButton);
 
 
 

@@ -38,16 +38,16 @@ public class MainActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_main);
 
-        mainLayout = (FrameLayout) findViewById(R.id.mainFrame);
+        mainLayout = findViewById(R.id.mainFrame);
         // The layout's foreground drawable serves as a dim overlay, with alpha in 0–255. A value
         // of 1 leaves it nearly invisible. The layout must define a foreground, or this call
         // fails.
         mainLayout.getForeground().setAlpha(1);
 
-        final ImageView logo = (ImageView) findViewById(R.id.quranhublogo);
-        readQuran = (Button) findViewById(R.id.readQuran);
-        compareTool = (Button) findViewById(R.id.compareTool);
-        search = (Button) findViewById(R.id.search);
+        final ImageView logo = findViewById(R.id.quranhublogo);
+        readQuran = findViewById(R.id.readQuran);
+        compareTool = findViewById(R.id.compareTool);
+        search = findViewById(R.id.search);
         final Button aboutUs = findViewById(R.id.aboutus);
 
 

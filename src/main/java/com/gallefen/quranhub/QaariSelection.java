@@ -27,22 +27,22 @@ public class QaariSelection extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qaari_selection);
 
-        qari1 = (ImageView) findViewById(R.id.qari1);
-        qari2 = (ImageView) findViewById(R.id.qari2);
-        qari3 = (ImageView) findViewById(R.id.qari3);
-        qari4 = (ImageView) findViewById(R.id.qari4);
-        qari5 = (ImageView) findViewById(R.id.qari5);
-        qari6 = (ImageView) findViewById(R.id.qari6);
-        qari7 = (ImageView) findViewById(R.id.qari7);
-        qari8 = (ImageView) findViewById(R.id.qari8);
-        qari9 = (ImageView) findViewById(R.id.qari9);
-        qari10 = (ImageView) findViewById(R.id.qari10);
-        qari11 = (ImageView) findViewById(R.id.qari11);
-        qari12 = (ImageView) findViewById(R.id.qari12);
-        qari13 = (ImageView) findViewById(R.id.qari13);
-        qari14 = (ImageView) findViewById(R.id.qari14);
-        qari15 = (ImageView) findViewById(R.id.qari15);
-        qari16 = (ImageView) findViewById(R.id.qari16);
+        qari1 = findViewById(R.id.qari1);
+        qari2 = findViewById(R.id.qari2);
+        qari3 = findViewById(R.id.qari3);
+        qari4 = findViewById(R.id.qari4);
+        qari5 = findViewById(R.id.qari5);
+        qari6 = findViewById(R.id.qari6);
+        qari7 = findViewById(R.id.qari7);
+        qari8 = findViewById(R.id.qari8);
+        qari9 = findViewById(R.id.qari9);
+        qari10 = findViewById(R.id.qari10);
+        qari11 = findViewById(R.id.qari11);
+        qari12 = findViewById(R.id.qari12);
+        qari13 = findViewById(R.id.qari13);
+        qari14 = findViewById(R.id.qari14);
+        qari15 = findViewById(R.id.qari15);
+        qari16 = findViewById(R.id.qari16);
 
 
         // Returns null when the theme has no action bar. The exception is ignored.

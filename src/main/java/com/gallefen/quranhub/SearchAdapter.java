@@ -105,9 +105,9 @@ public class SearchAdapter
 
         private ViewHolder(View itemView) {
             super(itemView);
-            tvArabic = (TextView) itemView.findViewById(R.id.arabicText);
-            tvTrans = (TextView) itemView.findViewById(R.id.translationText);
-            tafseer = (Button) itemView.findViewById(R.id.tafseerButton);
+            tvArabic = itemView.findViewById(R.id.arabicText);
+            tvTrans = itemView.findViewById(R.id.translationText);
+            tafseer = itemView.findViewById(R.id.tafseerButton);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

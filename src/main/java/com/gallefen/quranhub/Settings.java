@@ -43,15 +43,15 @@ public class Settings extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        languageSelectionList = (ListView) findViewById(R.id.languageList);
-        translatorSelectionList = (ListView) findViewById(R.id.translatorList);
-        mainLayout = (FrameLayout) findViewById(R.id.setFrame);
+        languageSelectionList = findViewById(R.id.languageList);
+        translatorSelectionList = findViewById(R.id.translatorList);
+        mainLayout = findViewById(R.id.setFrame);
         // The setFrame layout must define a foreground drawable, since a null from getForeground()
         // would throw here. Alpha 0x01 keeps the overlay almost invisible until saving.
         mainLayout.getForeground().setAlpha(0x01);
-        saveButton = (Button) findViewById(R.id.saveButton);
-        tafLanguageList = (ListView) findViewById(R.id.taf_Lang_List);
-        tafSelectionList = (ListView) findViewById(R.id.taf_list);
+        saveButton = findViewById(R.id.saveButton);
+        tafLanguageList = findViewById(R.id.taf_Lang_List);
+        tafSelectionList = findViewById(R.id.taf_list);
 
         languages = new ArrayList<>();
         // The order matters: position i in the click handler below picks a language by this order.

@@ -48,11 +48,11 @@ public class SurahSelection extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_surah_selection);
 
-        surahNamesList = (ListView) findViewById(R.id.selectSurah);
-        ayahNumbers = (ListView) findViewById(R.id.ayahNumbers);
+        surahNamesList = findViewById(R.id.selectSurah);
+        ayahNumbers = findViewById(R.id.ayahNumbers);
         links = new ArrayList();
         surahNm = new ArrayList<>();
-        surahSelectionLayout = (FrameLayout) findViewById(R.id.selectionLayout);
+        surahSelectionLayout = findViewById(R.id.selectionLayout);
         surahSelectionLayout.getForeground().setAlpha(1);
 
         try{
@@ -97,7 +97,7 @@ public class SurahSelection extends AppCompatActivity {
 
 
 
-        surahNamesList = (ListView) findViewById(R.id.selectSurah);
+        surahNamesList = findViewById(R.id.selectSurah);
         ArrayAdapter<String> adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, surahNm);
         surahNamesList.setAdapter(adapter);
 
