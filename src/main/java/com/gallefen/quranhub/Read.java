@@ -123,9 +123,9 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
     private void jsonLoadingProcess() {
         InputStream arabicTextStream = getResources().openRawResource(R.raw.arabic1);
 
-        // Mode 0 is private mode. "MyPref" holds translationCode and tafseerCode (both default 0)
-        // and qaariCode (default 1). The same keys are written in onActivityResult.
-        SharedPreferences myPreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        // "MyPref" holds translationCode and tafseerCode (both default 0) and qaariCode (default
+        // 1). The same keys are written in onActivityResult.
+        SharedPreferences myPreferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         translationCode = myPreferences.getInt("translationCode", 0);
 
         translationByCode(translationCode);
@@ -283,12 +283,12 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 1 is Settings and 2 is QaariSelection, as passed to startActivityForResult.
-        // Result code -1 is RESULT_OK. A RESULT_OK reply is expected to carry the data intent.
+        // A RESULT_OK reply is expected to carry the data intent.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 translationCode = data.getIntExtra("translationCode", 0);
                 tafseerCode = data.getIntExtra("tafseerCode", 0);
-                SharedPreferences myPreference = getApplicationContext().getSharedPreferences("MyPref", 0);
+                SharedPreferences myPreference = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor myPreferenceEditor = myPreference.edit();
                 myPreferenceEditor.putInt("translationCode", translationCode);
                 myPreferenceEditor.putInt("tafseerCode", tafseerCode);
@@ -300,11 +300,11 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
             }
         }
         else if (requestCode == 2){
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // The qaari is only saved here. recitationPlay reads it from preferences when the
                 // next ayah starts.
                 qaariCode = data.getIntExtra("qaariCode", 1);
-                SharedPreferences myPreference = getApplicationContext().getSharedPreferences("MyPref", 0);
+                SharedPreferences myPreference = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor myPreferenceEditor = myPreference.edit();
                 myPreferenceEditor.putInt("qaariCode", qaariCode);
                 myPreferenceEditor.apply();
@@ -340,7 +340,7 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
         links = new ArrayList<>();
         links = getIntent().getStringArrayListExtra("soundCode");
 
-        SharedPreferences myPreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences myPreferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         // This is read from preferences on every play, so a qaari chosen in QaariSelection takes
         // effect on the next ayah started.
         qaariCode = myPreferences.getInt("qaariCode", 1);
@@ -525,7 +525,7 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
 
         Resources res = getResources();
         InputStream tafseerStream = null;
-        SharedPreferences myPreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences myPreferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         tafseerCode = myPreferences.getInt("tafseerCode", 0);
         // Urdu tafseers (codes 3 to 7) use the kasheeda font
         if(tafseerCode<3 || tafseerCode>7)tafseerTextView.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.alike_angular));
@@ -609,9 +609,9 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
 
     @Override
     public void onBackPressed() {
-        // Result code 0 is RESULT_CANCELED. It is set before super.onBackPressed finishes the
-        // activity, so the caller receives it.
-        setResult(0);
+        // This is set before super.onBackPressed finishes the activity, so the caller receives
+        // it.
+        setResult(RESULT_CANCELED);
         super.onBackPressed();
         mediaPlayer.stop();
     }

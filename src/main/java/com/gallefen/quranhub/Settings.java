@@ -247,9 +247,9 @@ public class Settings extends AppCompatActivity {
                 // a translator click writes this value. Picking a language alone leaves the code
                 // stored earlier.
                 languageCode = translatorCode + i;
-                // Mode 0 is MODE_PRIVATE. apply() updates the in-memory preferences at once and
+                // apply() updates the in-memory preferences at once and
                 // writes to disk in the background.
-                SharedPreferences langPreference = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+                SharedPreferences langPreference = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = langPreference.edit();
                 editor.putInt("languageCode", languageCode);
                 editor.apply();
@@ -282,7 +282,7 @@ public class Settings extends AppCompatActivity {
         tafSelectionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                SharedPreferences langPreference = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+                SharedPreferences langPreference = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = langPreference.edit();
                 // The value is stored on click, so the last tafseer tapped is kept even if the
                 // screen is left without pressing save.
@@ -295,7 +295,7 @@ public class Settings extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                SharedPreferences langPreference = getApplicationContext().getSharedPreferences("MyPref", 0);
+                SharedPreferences langPreference = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                 langPreference.getInt("translationCode", 0);
                 // translationCode holds the stored translator code, which can come from an earlier
                 // session if nothing was picked now. languageCode holds only this session's base
