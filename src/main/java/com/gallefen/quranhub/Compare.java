@@ -245,9 +245,7 @@ public class Compare extends AppCompatActivity {
                 loadingView = layoutInflater.inflate(R.layout.loading, null);
 
 // create the popup window
-                int width = LinearLayout.LayoutParams.WRAP_CONTENT;
-                int height = LinearLayout.LayoutParams.WRAP_CONTENT;
-                final PopupWindow popupWindow = new PopupWindow(loadingView, width, height);
+                final PopupWindow popupWindow = new PopupWindow(loadingView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 // show the popup window
                 popupWindow.showAtLocation(compareLayout, Gravity.CENTER, 0, 0);

@@ -132,7 +132,7 @@ public class ComparisonText extends AppCompatActivity {
                         // scroll that arrived from the arabic list is therefore not echoed back to
                         // it.
                         if (isScrolling == 1){
-                            arabicComparisonList.smoothScrollToPositionFromTop(firstComparisonList.getFirstVisiblePosition(), 0);;
+                            arabicComparisonList.smoothScrollToPositionFromTop(firstComparisonList.getFirstVisiblePosition(), 0);
                         }
 
                        // This runs on every scroll of the first list, whichever list was touched.
@@ -465,9 +465,6 @@ public class ComparisonText extends AppCompatActivity {
                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
                             isScrolling = 0;
 
-                        else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
-                            ;
-
                         // Returning true claims the gesture for this row, so its later events are
                         // delivered here too. Only ACTION_DOWN changes state.
                         return true;
@@ -521,10 +518,6 @@ public class ComparisonText extends AppCompatActivity {
                         // listener move the arabic list.
                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN){
                             isScrolling = 1;
-                        }
-
-                        else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-
                         }
                         // Returning true claims the gesture for this row, as in ArabicAdapter.
                         return true;
@@ -810,9 +803,6 @@ public class ComparisonText extends AppCompatActivity {
                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN){
                             isScrolling = 2;
                         }
-
-                        else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
-                            ;
 
                         return true;
                     }

@@ -337,7 +337,6 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
         }
 
     private void recitationPlay(final int position) {
-        links = new ArrayList<>();
         links = getIntent().getStringArrayListExtra("soundCode");
 
         SharedPreferences myPreferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);

@@ -233,7 +233,6 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
      * that language. Choosing a topic closes the popup and loads its verses.
      */
     private void topicSearchListener() {
-        getApplicationContext();
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         selectionView = inflater.inflate(R.layout.searchselection, null);
 
@@ -480,7 +479,6 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
      * translators. Choosing a translator closes the popup and reloads the verse list.
      */
     private void loadTSPopupView() {
-        getApplicationContext();
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         selectionView = inflater.inflate(R.layout.searchselection, null);
 
@@ -932,7 +930,6 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
      */
     @Override
     public void onTafseerButtonClicked(final int position) {
-        getApplicationContext();
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         loadingView = inflater.inflate(R.layout.loading, null);
         PopupWindow loadingPopup = new PopupWindow(loadingView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -960,7 +957,6 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
      * shows that tafseer with the verse's Arabic text in a popup that its Done button closes.
      */
     private void tafseerViewLoad(int position) {
-        getApplicationContext();
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View selectionView = inflater.inflate(R.layout.tafseer_view, null);
         doneButton = selectionView.findViewById(R.id.doneButton);

@@ -80,7 +80,6 @@ public class SearchAdapter
         // The highlight covers the whole sentence, including the Surah suffix, although the filter
         // only checks the translation text.
         if(searchText.length() > 0) {
-            sentence.indexOf(searchText);
             SpannableStringBuilder str = new SpannableStringBuilder(sentence);
             // highlight every occurrence of the search text, matched literally
             Pattern pattern = Pattern.compile(Pattern.quote(searchText), Pattern.CASE_INSENSITIVE);
@@ -91,7 +90,7 @@ public class SearchAdapter
             holder.tvTrans.setText(str);
         }
         else
-            holder.tvTrans.setText(SearchElements.get(position).getTranslationText()+"\n(Surah "+SearchElements.get(position).getSurahNum()+" "+SearchElements.get(position).getSurahName()+": Ayat "+SearchElements.get(position).getAyahNum()+")");
+            holder.tvTrans.setText(sentence);
     }
 
     @Override

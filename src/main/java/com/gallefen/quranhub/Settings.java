@@ -296,7 +296,6 @@ public class Settings extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 SharedPreferences langPreference = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
-                langPreference.getInt("translationCode", 0);
                 // translationCode holds the stored translator code, which can come from an earlier
                 // session if nothing was picked now. languageCode holds only this session's base
                 // offset, which is 0 if no language was tapped.
