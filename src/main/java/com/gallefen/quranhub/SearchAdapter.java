@@ -31,7 +31,7 @@ public class SearchAdapter
      * This is the displayed list and the caller's own list. Each filter result clears and refills
      * it in place.
      */
-    private ArrayList<SearchElements> SearchElements;
+    private ArrayList<SearchElements> searchElements;
     /**
      * Snapshot of the full data, taken at construction. Every filter runs against it, so later
      * changes to the caller's list are not searched.
@@ -46,9 +46,9 @@ public class SearchAdapter
      */
     private int focusedItem = 0;
 
-    public SearchAdapter(Context context, ArrayList<SearchElements> SearchElements) {
-        this.SearchElements = SearchElements;
-        this.resultList = new ArrayList<>(SearchElements);
+    public SearchAdapter(Context context, ArrayList<SearchElements> searchElements) {
+        this.searchElements = searchElements;
+        this.resultList = new ArrayList<>(searchElements);
         activity = (RowClicked) context;
         interact = (TafseerClicked) context;
     }
@@ -72,10 +72,10 @@ public class SearchAdapter
         }
         // The click handlers read these tags and find the element again with indexOf.
         // SearchElements does not override equals, so that lookup compares by identity.
-        holder.itemView.setTag(SearchElements.get(position));
-        holder.tafseer.setTag(SearchElements.get(position));
-        holder.tvArabic.setText(SearchElements.get(position).getArabicText());
-        String sentence = SearchElements.get(position).getTranslationText()+"\n(Surah "+SearchElements.get(position).getSurahNum()+" "+SearchElements.get(position).getSurahName()+": Ayat "+SearchElements.get(position).getAyahNum()+")";
+        holder.itemView.setTag(searchElements.get(position));
+        holder.tafseer.setTag(searchElements.get(position));
+        holder.tvArabic.setText(searchElements.get(position).getArabicText());
+        String sentence = searchElements.get(position).getTranslationText()+"\n(Surah "+searchElements.get(position).getSurahNum()+" "+searchElements.get(position).getSurahName()+": Ayat "+searchElements.get(position).getAyahNum()+")";
 
         // The highlight covers the whole sentence, including the Surah suffix, although the filter
         // only checks the translation text.
@@ -95,7 +95,7 @@ public class SearchAdapter
 
     @Override
     public int getItemCount() {
-        return SearchElements.size();
+        return searchElements.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -113,7 +113,7 @@ public class SearchAdapter
                 public void onClick(View view) {
                     // The index reported is into the current filtered list, not into the full
                     // data.
-                    activity.onRowClicked(SearchElements.indexOf(view.getTag()));
+                    activity.onRowClicked(searchElements.indexOf(view.getTag()));
 
                     // The old focused row is repainted before focusedItem is reassigned, and then
                     // the new one. This way both rows rebind with the right background.
@@ -137,7 +137,7 @@ public class SearchAdapter
                         }
                     }, 3000);
 
-                    interact.onTafseerButtonClicked(SearchElements.indexOf(view.getTag()));
+                    interact.onTafseerButtonClicked(searchElements.indexOf(view.getTag()));
                 }
             });
         }
@@ -156,9 +156,9 @@ public class SearchAdapter
             ArrayList<SearchElements> suggestions = new ArrayList<>();
             if(charSequence != null && charSequence.length() != 0) {
                 String filterPattern = charSequence.toString().toLowerCase();
-                for(SearchElements j : resultList) {
-                    if (j.getTranslationText().toLowerCase().contains(filterPattern))
-                        suggestions.add(j);
+                for(SearchElements element : resultList) {
+                    if (element.getTranslationText().toLowerCase().contains(filterPattern))
+                        suggestions.add(element);
                 }
             }
             else
@@ -174,17 +174,17 @@ public class SearchAdapter
             // replaces the contents, not the reference, so the list passed to the constructor
             // changes too.
             searchText = charSequence == null ? "" : charSequence.toString().toLowerCase();
-            SearchElements.clear();
-            SearchElements.addAll((ArrayList<SearchElements>) filterResults.values);
+            searchElements.clear();
+            searchElements.addAll((ArrayList<SearchElements>) filterResults.values);
             notifyDataSetChanged();
         }
     };
 
     public interface RowClicked {
-        void onRowClicked(int j);
+        void onRowClicked(int position);
     }
     public interface TafseerClicked {
-        void onTafseerButtonClicked(int j);
+        void onTafseerButtonClicked(int position);
     }
 
 }
