@@ -59,7 +59,7 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
     private Button doneButton;
     private ArrayList<String> translators;
     /**
-     * Code passed to translationByCode. tanslationRight sets it to the first code of the chosen
+     * Code passed to translationByCode. translationRight sets it to the first code of the chosen
      * language, and the chosen translator row position is then added to it. 0 is Sahih
      * International in English.
      */
@@ -90,7 +90,7 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
      * Holds the stream last opened by translationByCode. jsonLoadingProcess reads it right after
      * that call, so the two calls must stay paired.
      */
-    private InputStream stream2;
+    private InputStream translationStream;
     private Button searchTranslationButton;
     private TextView resultsNumber;
     /**
@@ -132,7 +132,7 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
         });
 
         languages = new ArrayList<>();
-        // The position in this list is what tanslationRight switches on. Each language's
+        // The position in this list is what translationRight switches on. Each language's
         // translators occupy consecutive codes in translationByCode, in this same order. Inserting
         // or reordering a name shifts every later language.
         languages.addAll(Arrays.asList("English", "Urdu", "Hindi", "Telugu", "Kannada", "Tamil",
@@ -496,7 +496,7 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
 
                 // This must run first: it replaces translators, which the new adapter wraps, and
                 // it resets translatorCode1 to the language's base code.
-                tanslationRight(position);
+                translationRight(position);
                 selectedLanguage = languages.get(position);
                 ArrayAdapter tadapter1 = new ArrayAdapter(getApplicationContext(), android.R.layout.simple_list_item_1, translators);
                 searchList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -527,10 +527,10 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
      */
     private void jsonLoadingProcess(int code) {
         InputStream arabic = getResources().openRawResource(R.raw.arabic1);
-        // Sets stream2, which the Scanner two lines below reads.
+        // Sets translationStream, which the Scanner two lines below reads.
         translationByCode(code);
         Scanner sc1 = new Scanner(arabic);
-        Scanner sc2 = new Scanner(stream2);
+        Scanner sc2 = new Scanner(translationStream);
         StringBuilder sb1 = new StringBuilder();
         StringBuilder sb2 = new StringBuilder();
         while (sc1.hasNextLine()) {
@@ -569,103 +569,103 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
 
     /**
      * Maps a code to a raw translation file. Codes run language by language in the order of
-     * languages, starting at the base codes in tanslationRight. Any code not listed, including
+     * languages, starting at the base codes in translationRight. Any code not listed, including
      * negative ones, opens the Uzbek file. Codes 26, 28 and 32 all open ur_shabbirasantehreek7.
      */
     private void translationByCode(int code) {
         Resources resources = getResources();
-        if (code == 0) stream2 = resources.openRawResource(R.raw.en_sahiinternational8);
-        else if (code == 1) stream2 = resources.openRawResource(R.raw.en_hilalinkhan2);
-        else if (code == 2) stream2 = resources.openRawResource(R.raw.en_itani3);
-        else if (code == 3) stream2 = resources.openRawResource(R.raw.en_mubarakpuri4);
-        else if (code == 4) stream2 = resources.openRawResource(R.raw.en_pickthal5);
-        else if (code == 5) stream2 = resources.openRawResource(R.raw.en_qarai6);
-        else if (code == 6) stream2 = resources.openRawResource(R.raw.en_qaribullahanddarwish7);
-        else if (code == 7) stream2 = resources.openRawResource(R.raw.en_arberry1);
-        else if (code == 8) stream2 = resources.openRawResource(R.raw.en_sarwar9);
-        else if (code == 9) stream2 = resources.openRawResource(R.raw.en_shakir10);
-        else if (code == 10) stream2 = resources.openRawResource(R.raw.en_waheeduddinkhan11);
-        else if (code == 11) stream2 = resources.openRawResource(R.raw.en_yusufali12);
-        else if (code == 12) stream2 = resources.openRawResource(R.raw.en_farooqkhanandahmed13);
-        else if (code == 13) stream2 = resources.openRawResource(R.raw.en_ahmedraza14);
-        else if (code == 14) stream2 = resources.openRawResource(R.raw.en_ahmedali15);
-        else if (code == 15) stream2 = resources.openRawResource(R.raw.en_aliunal16);
-        else if (code == 16) stream2 = resources.openRawResource(R.raw.en_faridulhaque17);
-        else if (code == 17) stream2 = resources.openRawResource(R.raw.en_literal18);
-        else if (code == 18) stream2 = resources.openRawResource(R.raw.en_daryabadi19);
-        else if (code == 19) stream2 = resources.openRawResource(R.raw.en_imtiyazahmed20);
-        else if (code == 20) stream2 = resources.openRawResource(R.raw.ur_ahmedali1);
-        else if (code == 21) stream2 = resources.openRawResource(R.raw.ur_ahmedraza2);
-        else if (code == 22) stream2 = resources.openRawResource(R.raw.ur_jalandhry3);
-        else if (code == 23) stream2 = resources.openRawResource(R.raw.ur_tahirulqadri4);
-        else if (code == 24) stream2 = resources.openRawResource(R.raw.ur_syedzeeshan5);
-        else if (code == 25) stream2 = resources.openRawResource(R.raw.ur_junagarhi6);
-        else if (code == 26) stream2 = resources.openRawResource(R.raw.ur_shabbirasantehreek7);
-        else if (code == 27) stream2 = resources.openRawResource(R.raw.ur_maududi8);
-        else if (code == 28) stream2 = resources.openRawResource(R.raw.ur_shabbirasantehreek7);
-        else if (code == 29) stream2 = resources.openRawResource(R.raw.ur_waheeduddinkhan10);
-        else if (code == 30) stream2 = resources.openRawResource(R.raw.ur_mahmudulhasan11);
-        else if (code == 31) stream2 = resources.openRawResource(R.raw.ur_ayatullahnajafi_12);
-        else if (code == 32) stream2 = resources.openRawResource(R.raw.ur_shabbirasantehreek7);
-        else if (code == 33) stream2 = resources.openRawResource(R.raw.hin_farooqkhan1);
-        else if (code == 34) stream2 = resources.openRawResource(R.raw.hin_suhailsaif2);
-        else if (code == 35) stream2 = resources.openRawResource(R.raw.hin_waheeduddinkhan3);
-        else if (code == 36) stream2 = resources.openRawResource(R.raw.tel_abdulraheem1);
-        else if (code == 37) stream2 = resources.openRawResource(R.raw.tel_junagarhi2);
-        else if (code == 38) stream2 = resources.openRawResource(R.raw.kan_maududi);
-        else if (code == 39) stream2 = resources.openRawResource(R.raw.tam_jantrust);
-        else if (code == 40) stream2 = resources.openRawResource(R.raw.mal_hameedparappoor);
-        else if (code == 41) stream2 = resources.openRawResource(R.raw.mal_karakunnuvanidas);
-        else if (code == 42) stream2 = resources.openRawResource(R.raw.mar_mubarakmaniyar);
-        else if (code == 43) stream2 = resources.openRawResource(R.raw.ban_zohurulhaq1);
-        else if (code == 44) stream2 = resources.openRawResource(R.raw.ban_muhiuddinkhan2);
-        else if (code == 45) stream2 = resources.openRawResource(R.raw.pun_drjameel);
-        else if (code == 46) stream2 = resources.openRawResource(R.raw.transliteration);
-        else if (code == 47) stream2 = resources.openRawResource(R.raw.chinese_jian);
-        else if (code == 48) stream2 = resources.openRawResource(R.raw.chinesetraditional_majian);
-        else if (code == 49) stream2 = resources.openRawResource(R.raw.albanian_efendinahi);
-        else if (code == 50) stream2 = resources.openRawResource(R.raw.amazigh_ramdaneatmansour);
+        if (code == 0) translationStream = resources.openRawResource(R.raw.en_sahiinternational8);
+        else if (code == 1) translationStream = resources.openRawResource(R.raw.en_hilalinkhan2);
+        else if (code == 2) translationStream = resources.openRawResource(R.raw.en_itani3);
+        else if (code == 3) translationStream = resources.openRawResource(R.raw.en_mubarakpuri4);
+        else if (code == 4) translationStream = resources.openRawResource(R.raw.en_pickthal5);
+        else if (code == 5) translationStream = resources.openRawResource(R.raw.en_qarai6);
+        else if (code == 6) translationStream = resources.openRawResource(R.raw.en_qaribullahanddarwish7);
+        else if (code == 7) translationStream = resources.openRawResource(R.raw.en_arberry1);
+        else if (code == 8) translationStream = resources.openRawResource(R.raw.en_sarwar9);
+        else if (code == 9) translationStream = resources.openRawResource(R.raw.en_shakir10);
+        else if (code == 10) translationStream = resources.openRawResource(R.raw.en_waheeduddinkhan11);
+        else if (code == 11) translationStream = resources.openRawResource(R.raw.en_yusufali12);
+        else if (code == 12) translationStream = resources.openRawResource(R.raw.en_farooqkhanandahmed13);
+        else if (code == 13) translationStream = resources.openRawResource(R.raw.en_ahmedraza14);
+        else if (code == 14) translationStream = resources.openRawResource(R.raw.en_ahmedali15);
+        else if (code == 15) translationStream = resources.openRawResource(R.raw.en_aliunal16);
+        else if (code == 16) translationStream = resources.openRawResource(R.raw.en_faridulhaque17);
+        else if (code == 17) translationStream = resources.openRawResource(R.raw.en_literal18);
+        else if (code == 18) translationStream = resources.openRawResource(R.raw.en_daryabadi19);
+        else if (code == 19) translationStream = resources.openRawResource(R.raw.en_imtiyazahmed20);
+        else if (code == 20) translationStream = resources.openRawResource(R.raw.ur_ahmedali1);
+        else if (code == 21) translationStream = resources.openRawResource(R.raw.ur_ahmedraza2);
+        else if (code == 22) translationStream = resources.openRawResource(R.raw.ur_jalandhry3);
+        else if (code == 23) translationStream = resources.openRawResource(R.raw.ur_tahirulqadri4);
+        else if (code == 24) translationStream = resources.openRawResource(R.raw.ur_syedzeeshan5);
+        else if (code == 25) translationStream = resources.openRawResource(R.raw.ur_junagarhi6);
+        else if (code == 26) translationStream = resources.openRawResource(R.raw.ur_shabbirasantehreek7);
+        else if (code == 27) translationStream = resources.openRawResource(R.raw.ur_maududi8);
+        else if (code == 28) translationStream = resources.openRawResource(R.raw.ur_shabbirasantehreek7);
+        else if (code == 29) translationStream = resources.openRawResource(R.raw.ur_waheeduddinkhan10);
+        else if (code == 30) translationStream = resources.openRawResource(R.raw.ur_mahmudulhasan11);
+        else if (code == 31) translationStream = resources.openRawResource(R.raw.ur_ayatullahnajafi_12);
+        else if (code == 32) translationStream = resources.openRawResource(R.raw.ur_shabbirasantehreek7);
+        else if (code == 33) translationStream = resources.openRawResource(R.raw.hin_farooqkhan1);
+        else if (code == 34) translationStream = resources.openRawResource(R.raw.hin_suhailsaif2);
+        else if (code == 35) translationStream = resources.openRawResource(R.raw.hin_waheeduddinkhan3);
+        else if (code == 36) translationStream = resources.openRawResource(R.raw.tel_abdulraheem1);
+        else if (code == 37) translationStream = resources.openRawResource(R.raw.tel_junagarhi2);
+        else if (code == 38) translationStream = resources.openRawResource(R.raw.kan_maududi);
+        else if (code == 39) translationStream = resources.openRawResource(R.raw.tam_jantrust);
+        else if (code == 40) translationStream = resources.openRawResource(R.raw.mal_hameedparappoor);
+        else if (code == 41) translationStream = resources.openRawResource(R.raw.mal_karakunnuvanidas);
+        else if (code == 42) translationStream = resources.openRawResource(R.raw.mar_mubarakmaniyar);
+        else if (code == 43) translationStream = resources.openRawResource(R.raw.ban_zohurulhaq1);
+        else if (code == 44) translationStream = resources.openRawResource(R.raw.ban_muhiuddinkhan2);
+        else if (code == 45) translationStream = resources.openRawResource(R.raw.pun_drjameel);
+        else if (code == 46) translationStream = resources.openRawResource(R.raw.transliteration);
+        else if (code == 47) translationStream = resources.openRawResource(R.raw.chinese_jian);
+        else if (code == 48) translationStream = resources.openRawResource(R.raw.chinesetraditional_majian);
+        else if (code == 49) translationStream = resources.openRawResource(R.raw.albanian_efendinahi);
+        else if (code == 50) translationStream = resources.openRawResource(R.raw.amazigh_ramdaneatmansour);
         else if (code == 51)
-            stream2 = resources.openRawResource(R.raw.amharic_mdmadiq_mdsanihabeeb);
+            translationStream = resources.openRawResource(R.raw.amharic_mdmadiq_mdsanihabeeb);
         else if (code == 52)
-            stream2 = resources.openRawResource(R.raw.azerbaijan_vasimmammadaliyev_ziyabunyodov);
+            translationStream = resources.openRawResource(R.raw.azerbaijan_vasimmammadaliyev_ziyabunyodov);
         else if (code == 53)
-            stream2 = resources.openRawResource(R.raw.bahasa_indonesianministryofreligiousaffairs);
-        else if (code == 54) stream2 = resources.openRawResource(R.raw.bosnian_besimkorkut);
-        else if (code == 55) stream2 = resources.openRawResource(R.raw.bulgarian_tzvetantheophanov);
-        else if (code == 56) stream2 = resources.openRawResource(R.raw.czech_preklad_i_hrbek);
+            translationStream = resources.openRawResource(R.raw.bahasa_indonesianministryofreligiousaffairs);
+        else if (code == 54) translationStream = resources.openRawResource(R.raw.bosnian_besimkorkut);
+        else if (code == 55) translationStream = resources.openRawResource(R.raw.bulgarian_tzvetantheophanov);
+        else if (code == 56) translationStream = resources.openRawResource(R.raw.czech_preklad_i_hrbek);
         else if (code == 57)
-            stream2 = resources.openRawResource(R.raw.divehi_officeofthepresidentofmaldives);
-        else if (code == 58) stream2 = resources.openRawResource(R.raw.dutch_salomokeyzer);
-        else if (code == 59) stream2 = resources.openRawResource(R.raw.german_aburida);
-        else if (code == 60) stream2 = resources.openRawResource(R.raw.hausa_abubakarmahmoudgumi);
-        else if (code == 61) stream2 = resources.openRawResource(R.raw.italian_hamzarobertopiccardo);
-        else if (code == 62) stream2 = resources.openRawResource(R.raw.japanies_unknown);
-        else if (code == 63) stream2 = resources.openRawResource(R.raw.korean_unknown);
-        else if (code == 64) stream2 = resources.openRawResource(R.raw.kurdish_burhanmuhammadamin);
-        else if (code == 65) stream2 = resources.openRawResource(R.raw.malay_abdullahmuhammadbasmeih);
-        else if (code == 66) stream2 = resources.openRawResource(R.raw.norwegian_einarberg);
-        else if (code == 67) stream2 = resources.openRawResource(R.raw.pashto_abdulwalikhan);
-        else if (code == 68) stream2 = resources.openRawResource(R.raw.persian_abdolmohammadayati);
-        else if (code == 69) stream2 = resources.openRawResource(R.raw.persian_hussainansarian);
-        else if (code == 70) stream2 = resources.openRawResource(R.raw.portunguese_samirelhayek);
-        else if (code == 71) stream2 = resources.openRawResource(R.raw.romanian_georgegrigore);
-        else if (code == 72) stream2 = resources.openRawResource(R.raw.russian_abuadel);
-        else if (code == 73) stream2 = resources.openRawResource(R.raw.russian_ministryofawqaf);
-        else if (code == 74) stream2 = resources.openRawResource(R.raw.sindhi_tajmehmoodamroti);
-        else if (code == 75) stream2 = resources.openRawResource(R.raw.somali_mahmudmuhammadabduh);
-        else if (code == 76) stream2 = resources.openRawResource(R.raw.spanish_raulgonzalezbornez);
-        else if (code == 77) stream2 = resources.openRawResource(R.raw.swahili_alimuhsinalbarwani);
-        else if (code == 78) stream2 = resources.openRawResource(R.raw.swedish_knutbernstrom);
-        else if (code == 79) stream2 = resources.openRawResource(R.raw.tajik_abdolmohammadayati);
-        else if (code == 80) stream2 = resources.openRawResource(R.raw.tatar_yakubibnnugman);
-        else if (code == 81) stream2 = resources.openRawResource(R.raw.thai_kingfahdcomplex);
-        else if (code == 82) stream2 = resources.openRawResource(R.raw.turkish_abdulbakigolpinarli);
-        else if (code == 83) stream2 = resources.openRawResource(R.raw.turkish_alibulac);
-        else if (code == 84) stream2 = resources.openRawResource(R.raw.turkish_muhammetabay);
-        else if (code == 85) stream2 = resources.openRawResource(R.raw.uyghur_muhammadsaleh);
+            translationStream = resources.openRawResource(R.raw.divehi_officeofthepresidentofmaldives);
+        else if (code == 58) translationStream = resources.openRawResource(R.raw.dutch_salomokeyzer);
+        else if (code == 59) translationStream = resources.openRawResource(R.raw.german_aburida);
+        else if (code == 60) translationStream = resources.openRawResource(R.raw.hausa_abubakarmahmoudgumi);
+        else if (code == 61) translationStream = resources.openRawResource(R.raw.italian_hamzarobertopiccardo);
+        else if (code == 62) translationStream = resources.openRawResource(R.raw.japanies_unknown);
+        else if (code == 63) translationStream = resources.openRawResource(R.raw.korean_unknown);
+        else if (code == 64) translationStream = resources.openRawResource(R.raw.kurdish_burhanmuhammadamin);
+        else if (code == 65) translationStream = resources.openRawResource(R.raw.malay_abdullahmuhammadbasmeih);
+        else if (code == 66) translationStream = resources.openRawResource(R.raw.norwegian_einarberg);
+        else if (code == 67) translationStream = resources.openRawResource(R.raw.pashto_abdulwalikhan);
+        else if (code == 68) translationStream = resources.openRawResource(R.raw.persian_abdolmohammadayati);
+        else if (code == 69) translationStream = resources.openRawResource(R.raw.persian_hussainansarian);
+        else if (code == 70) translationStream = resources.openRawResource(R.raw.portunguese_samirelhayek);
+        else if (code == 71) translationStream = resources.openRawResource(R.raw.romanian_georgegrigore);
+        else if (code == 72) translationStream = resources.openRawResource(R.raw.russian_abuadel);
+        else if (code == 73) translationStream = resources.openRawResource(R.raw.russian_ministryofawqaf);
+        else if (code == 74) translationStream = resources.openRawResource(R.raw.sindhi_tajmehmoodamroti);
+        else if (code == 75) translationStream = resources.openRawResource(R.raw.somali_mahmudmuhammadabduh);
+        else if (code == 76) translationStream = resources.openRawResource(R.raw.spanish_raulgonzalezbornez);
+        else if (code == 77) translationStream = resources.openRawResource(R.raw.swahili_alimuhsinalbarwani);
+        else if (code == 78) translationStream = resources.openRawResource(R.raw.swedish_knutbernstrom);
+        else if (code == 79) translationStream = resources.openRawResource(R.raw.tajik_abdolmohammadayati);
+        else if (code == 80) translationStream = resources.openRawResource(R.raw.tatar_yakubibnnugman);
+        else if (code == 81) translationStream = resources.openRawResource(R.raw.thai_kingfahdcomplex);
+        else if (code == 82) translationStream = resources.openRawResource(R.raw.turkish_abdulbakigolpinarli);
+        else if (code == 83) translationStream = resources.openRawResource(R.raw.turkish_alibulac);
+        else if (code == 84) translationStream = resources.openRawResource(R.raw.turkish_muhammetabay);
+        else if (code == 85) translationStream = resources.openRawResource(R.raw.uyghur_muhammadsaleh);
         else
-            stream2 = resources.openRawResource(R.raw.uzbek_muhammadsodikmuhammadyusuf);
+            translationStream = resources.openRawResource(R.raw.uzbek_muhammadsodikmuhammadyusuf);
 
 
     }
@@ -676,7 +676,7 @@ public class Search extends AppCompatActivity implements SearchAdapter.RowClicke
      * language's base code. For example, English has 20 names for codes 0–19, and Urdu starts at
      * 20.
      */
-    private void tanslationRight(int position) {
+    private void translationRight(int position) {
         translators = new ArrayList<>();
         if (position == 0) {
             translatorCode1 = 0;
