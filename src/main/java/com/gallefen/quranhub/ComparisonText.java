@@ -46,7 +46,7 @@ public class ComparisonText extends AppCompatActivity {
     private InputStream secondTranslationStream;
 
     // List last touched by the user: 0 = arabic, 1 = first comparison, 2 = second comparison
-    private int isScrolling;
+    private int lastTouchedList;
 
     private ArrayList<String> arabicTextList;
     private ArrayList<String> firstComparison;
@@ -113,9 +113,9 @@ public class ComparisonText extends AppCompatActivity {
                     @Override
                     public void onScrollChange(View view, int i, int i1, int i2, int i3) {
                         // This check stops a feedback loop. Scrolling the first list here fires
-                        // that list's own listener, and because isScrolling is still 0 there, that
-                        // listener does not push the arabic list back.
-                        if(isScrolling == 0) {
+                        // that list's own listener, and because lastTouchedList is still 0 there,
+                        // that listener does not push the arabic list back.
+                        if(lastTouchedList == 0) {
                             firstComparisonList.smoothScrollToPositionFromTop(arabicComparisonList.getFirstVisiblePosition(), 0);
                             secondComparisonList.smoothScrollToPositionFromTop(arabicComparisonList.getFirstVisiblePosition(), 0);
 
@@ -131,7 +131,7 @@ public class ComparisonText extends AppCompatActivity {
                         // Only a drag that started on the first list moves the arabic list. A
                         // scroll that arrived from the arabic list is therefore not echoed back to
                         // it.
-                        if (isScrolling == 1){
+                        if (lastTouchedList == 1){
                             arabicComparisonList.smoothScrollToPositionFromTop(firstComparisonList.getFirstVisiblePosition(), 0);
                         }
 
@@ -392,7 +392,7 @@ public class ComparisonText extends AppCompatActivity {
         }
         scanner.close();
 
-        parsefirstTranslationJson(data.toString());
+        parseFirstTranslationJson(data.toString());
 
     }
 
@@ -401,7 +401,7 @@ public class ComparisonText extends AppCompatActivity {
      * Translator1Adapter. The list is created before the try, so it is non-null even when parsing
      * fails.
      */
-    private void parsefirstTranslationJson(String data) {
+    private void parseFirstTranslationJson(String data) {
         firstComparison = new ArrayList<>();
         try{
             JSONArray jsonArray = new JSONArray(data);
@@ -463,7 +463,7 @@ public class ComparisonText extends AppCompatActivity {
                         // press arrives before the scroll it starts, so the value is already set
                         // when the listeners run.
                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
-                            isScrolling = 0;
+                            lastTouchedList = 0;
 
                         // Returning true claims the gesture for this row, so its later events are
                         // delivered here too. Only ACTION_DOWN changes state.
@@ -508,7 +508,7 @@ public class ComparisonText extends AppCompatActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             view = getLayoutInflater().inflate(R.layout.translationtext, null);
-            TextView transcomptext__ = view.findViewById(R.id.transcomptext);
+            TextView transcomptext = view.findViewById(R.id.transcomptext);
 
             if (!isTafseer) {
                 view.setOnTouchListener(new View.OnTouchListener() {
@@ -517,26 +517,26 @@ public class ComparisonText extends AppCompatActivity {
                         // Marks the first comparison column as the driver, which lets its scroll
                         // listener move the arabic list.
                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN){
-                            isScrolling = 1;
+                            lastTouchedList = 1;
                         }
                         // Returning true claims the gesture for this row, as in ArabicAdapter.
                         return true;
                     }
                 });
-                transcomptext__.setText(firstComparison.get(i));
+                transcomptext.setText(firstComparison.get(i));
             }
             else{
                 // The tafseer parser stores a single entry, so the row always shows index 0.
-                transcomptext__.setText(firstComparison.get(0));
+                transcomptext.setText(firstComparison.get(0));
             }
 
             if(!isTafseer) {
                 // Codes 20 to 32 are the ur_ resources in loadFirstTranslationData and get the
                 // kasheeda font. This range has to move whenever codes are renumbered there.
                 if (translationCode1 >= 20 && translationCode1 <= 32)
-                    transcomptext__.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kasheeda));
+                    transcomptext.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kasheeda));
                 else
-                    transcomptext__.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.alike_angular));
+                    transcomptext.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.alike_angular));
             }
 
             else
@@ -544,9 +544,9 @@ public class ComparisonText extends AppCompatActivity {
                 // Codes 3 to 7 are the ur_ resources in loadFirstTafseer and get the kasheeda
                 // font. Keep this range in step with that table.
                 if (tafseerCode1 >= 3 && tafseerCode1<= 7)
-                    transcomptext__.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kasheeda));
+                    transcomptext.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kasheeda));
                 else
-                    transcomptext__.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.alike_angular));
+                    transcomptext.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.alike_angular));
             }
 
             return view;
@@ -792,7 +792,7 @@ public class ComparisonText extends AppCompatActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             view = getLayoutInflater().inflate(R.layout.translation2text,null);
-            TextView trans2comptext__ = view.findViewById(R.id.trans2comptext);
+            TextView trans2comptext = view.findViewById(R.id.trans2comptext);
 
             if (!isTafseer) {
                 view.setOnTouchListener(new View.OnTouchListener() {
@@ -801,34 +801,34 @@ public class ComparisonText extends AppCompatActivity {
                         // No scroll listener checks for 2. While it is set, the arabic list stops
                         // forwarding its scrolls, and the first list still pushes the second.
                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN){
-                            isScrolling = 2;
+                            lastTouchedList = 2;
                         }
 
                         return true;
                     }
                 });
-                trans2comptext__.setText(secondComparison.get(i));
+                trans2comptext.setText(secondComparison.get(i));
             }
             else
             {
                 // The tafseer parser stores a single entry, so the row always shows index 0.
-                trans2comptext__.setText(secondComparison.get(0));
+                trans2comptext.setText(secondComparison.get(0));
             }
 
             if(!isTafseer) {
                 // Same code range and font rule as Translator1Adapter, applied to
                 // translationCode2.
                 if (translationCode2 >= 20 && translationCode2 <= 32)
-                    trans2comptext__.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kasheeda));
+                    trans2comptext.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kasheeda));
                 else
-                    trans2comptext__.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.alike_angular));
+                    trans2comptext.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.alike_angular));
             }
             else{
                 // Same tafseer range and font rule as Translator1Adapter, applied to tafseerCode2.
                 if (tafseerCode2 >= 3 && tafseerCode2 <= 7)
-                    trans2comptext__.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kasheeda));
+                    trans2comptext.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.kasheeda));
                 else
-                    trans2comptext__.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.alike_angular));
+                    trans2comptext.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.alike_angular));
             }
 
             return view;
