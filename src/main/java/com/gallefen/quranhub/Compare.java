@@ -40,9 +40,9 @@ public class Compare extends AppCompatActivity {
      * The code fields start at 0, the first entry of the English lists, so a comparison sent
      * before any pick uses code 0 on both sides.
      */
-    private int selectedSurah = 0, selectedAyah = 0, startingAyahNum, translatorCode1, translationCode2, tafseerCode1, tafseerCode2, numberOfAyah;
+    private int selectedSurah = 0, selectedAyah = 0, startingAyahNum, translatorCode1, translatorCode2, tafseerCode1, tafseerCode2, numberOfAyah;
     // first code of the currently listed language, the picked entry's index is added to it
-    private int translatorBase1, translationBase2, tafseerBase1, tafseerBase2;
+    private int translatorBase1, translatorBase2, tafseerBase1, tafseerBase2;
     private Button transComp, tafseerComp, compareButton;
     private TextView text1Title, text2Title;
     private FrameLayout compareLayout;private boolean isTafseer = false;
@@ -124,7 +124,7 @@ public class Compare extends AppCompatActivity {
                 // With the lists cleared, nothing is picked: the defaults of onCreate are sent.
                 firstTranslationString = "Sahih International";
                 secondTranslationString = "Sahih International";
-                translatorCode1 = translationCode2 = 0;
+                translatorCode1 = translatorCode2 = 0;
                 language1 = language2 = "English";
                 isTafseer = false;
 
@@ -215,7 +215,7 @@ public class Compare extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if(!isTafseer){
-                    translationCode2 = translationBase2 + i;
+                    translatorCode2 = translatorBase2 + i;
                     secondTranslationString = translators2.get(i);
                 }
                 else{
@@ -277,7 +277,7 @@ public class Compare extends AppCompatActivity {
                 // Both the translation pair and the tafseer pair are always sent, whatever the
                 // mode. isTafseer is sent with them to say which pair the current choice set.
                 intent.putExtra("translationCode1", translatorCode1);
-                intent.putExtra("translationCode2", translationCode2);
+                intent.putExtra("translationCode2", translatorCode2);
                 intent.putExtra("tafseerCode1", tafseerCode1);
                 intent.putExtra("tafseerCode2", tafseerCode2);
                 intent.putExtra("isTafseer", isTafseer);
@@ -324,19 +324,19 @@ public class Compare extends AppCompatActivity {
      * already set in this call updated and the rest holding the previous surah's values, because
      * every exception is swallowed.
      */
-    private void loadAyah(int ayah){
+    private void loadAyah(int surah){
         try{
-            numberOfAyah = array.getJSONObject(ayah).getInt("Total Verses");
-            selectedSurah = ayah;
+            numberOfAyah = array.getJSONObject(surah).getInt("Total Verses");
+            selectedSurah = surah;
             ArrayList<Integer> list = new ArrayList<>();
-            if(ayah == 0){
+            if(surah == 0){
                 startingAyahNum = 0;
             }
             else{
                 // startingAyahNum is the sum of the verse counts of all earlier surahs. For
                 // example, if the first two entries had 7 and 5 verses, index 2 would start at 12.
                 int start = 0;
-                for(int i=0; i<ayah; i++){
+                for(int i=0; i<surah; i++){
                     start += array.getJSONObject(i).getInt("Total Verses");
                 }
                 startingAyahNum = start;
@@ -345,7 +345,7 @@ public class Compare extends AppCompatActivity {
                 // The ayah list shows 1..numberOfAyah. An entry with 0 verses leaves it empty.
                 list.add(i+1);
             }
-            surahName = array.getJSONObject(ayah).getString("Title") + " " + array.getJSONObject(ayah).getString(" Arabic");
+            surahName = array.getJSONObject(surah).getString("Title") + " " + array.getJSONObject(surah).getString(" Arabic");
             ArrayAdapter<Integer> arrayAdapter = new ArrayAdapter<Integer>(getApplicationContext(), android.R.layout.simple_list_item_1, list);
             selectAyah.setAdapter(arrayAdapter);
         }catch (Exception e){
@@ -609,7 +609,7 @@ public class Compare extends AppCompatActivity {
         language2 = languages.get(position);
         translators2 = new ArrayList<>();
         if(position == 0){
-            translationCode2 = 0;                        //language English
+            translatorCode2 = 0;                        //language English
             translators2.addAll(Arrays.asList("Saheeh International \uD83D\uDD0A", "Hilali and Khan", "Itani", "Mubarakpuri",
                     "Pickthal", "Qarai", "Qaribullah and Darwish", "Arberry", "Sarwar",
                     "Shakir", "Waheeduddin Khan", "Yusuf Ali", "Farooq Khan and Ahmed",
@@ -617,188 +617,188 @@ public class Compare extends AppCompatActivity {
                     "Literal",  "Daryabadi", "Imtiyaz Ahmed"));
         }
         else if(position == 1){
-            translationCode2 = 20;               //Urdu
+            translatorCode2 = 20;               //Urdu
             translators2.addAll(Arrays.asList("Ahmed Ali", "Ahmed Raza Khan", "Jalandhry \uD83D\uDD0A", "Tahirul Qadri",
                     "Syed Zeeshan Jawadi", "Muhammad Junagarhi", "Shabbir Usmani", "Abul A'la Maududi",
                     "Shah Abdul Qadar", "Wahiduddin Khan", "Mahmudul Hasan", "Ayatullah Najafi", "Shams Pirzada"));
         }
         else if(position == 2){
-            translationCode2 = 33;               //Hindi
+            translatorCode2 = 33;               //Hindi
             translators2.addAll(Arrays.asList("Farooq Khan And Ahmed", "Suhel and Saif", "Waheeduddin Khan"));
         }
         else if(position == 3){
-            translationCode2 = 36;           //Telugu
+            translatorCode2 = 36;           //Telugu
             translators2.addAll(Arrays.asList("Abdul Raheem Maulana", "Muhammad Junagarhi"));
         }
         else if(position == 4){
-            translationCode2 = 38;           //Kannada
+            translatorCode2 = 38;           //Kannada
             translators2.addAll(Arrays.asList("Sayyid Abul Aala Maududi"));
         }
         else if(position == 5){
-            translationCode2 = 39;           //Tamil
+            translatorCode2 = 39;           //Tamil
             translators2.addAll(Arrays.asList("Jan Trust Foundation"));
         }
         else if(position == 6){
-            translationCode2 = 40;           //Malayalam
+            translatorCode2 = 40;           //Malayalam
             translators2.addAll(Arrays.asList("Hameed and Parappoor", "Karakunnu and Vanidas"));
         }
         else if(position == 7){
-            translationCode2 = 42;           //Marathi
+            translatorCode2 = 42;           //Marathi
             translators2.addAll(Arrays.asList("Mubarak Maniyar"));
         }
         else if(position == 8){
-            translationCode2 = 43;               //Bengali
+            translatorCode2 = 43;               //Bengali
             translators2.addAll(Arrays.asList("Zohurul Haque", "Muhiuddin Khan"));
         }
         else if(position == 9){
-            translationCode2 = 45;
+            translatorCode2 = 45;
             translators2.addAll(Arrays.asList("Dr. Jameel"));
         }
         else if(position == 10){
-            translationCode2 = 46;
+            translatorCode2 = 46;
             translators2.addAll(Arrays.asList("Transliteration"));
         }
         else if(position == 11){
-            translationCode2 = 47;
+            translatorCode2 = 47;
             translators2.addAll(Arrays.asList("Chinese Simplified Ma Jian", "Chinese Traditional Ma Jian"));
         }
         else if(position == 12){
-            translationCode2 = 49;
+            translatorCode2 = 49;
             translators2.addAll(Arrays.asList("Efendi Nahi"));
         }
         else if(position == 13){
-            translationCode2 = 50;
+            translatorCode2 = 50;
             translators2.addAll(Arrays.asList("Ramdane Al Mansour"));
         }
         else if(position == 14){
-            translationCode2 = 51;
+            translatorCode2 = 51;
             translators2.addAll(Arrays.asList("Muhammad Sadiq and Sani Habeeb"));
         }
         else if(position == 15){
-            translationCode2 = 52;
+            translatorCode2 = 52;
             translators2.addAll(Arrays.asList("VasimMammadaliyev and Bunyodov"));
         }
         else if(position == 16){
-            translationCode2 = 53;
+            translatorCode2 = 53;
             translators2.addAll(Arrays.asList("Indonesian Ministry of RA"));
         }
         else if(position == 17){
-            translationCode2 = 54;
+            translatorCode2 = 54;
             translators2.addAll(Arrays.asList("Besim Korkut"));
         }
         else if(position == 18){
-            translationCode2 = 55;
+            translatorCode2 = 55;
             translators2.addAll(Arrays.asList("Tzvetann Theophanov"));
         }
         else if(position == 19){
-            translationCode2 = 56;
+            translatorCode2 = 56;
             translators2.addAll(Arrays.asList("Preklad I Hrbek"));
         }
         else if(position == 20){
-            translationCode2 = 57;
+            translatorCode2 = 57;
             translators2.addAll(Arrays.asList("Office of President Maldives"));
         }
         else if(position == 21){
-            translationCode2 = 58;
+            translatorCode2 = 58;
             translators2.addAll(Arrays.asList("Salomo Keyzer"));
         }
         else if(position == 22){
-            translationCode2 = 59;
+            translatorCode2 = 59;
             translators2.addAll(Arrays.asList("Abu Rida"));
         }
         else if(position == 23){
-            translationCode2 = 60;
+            translatorCode2 = 60;
             translators2.addAll(Arrays.asList("AbuBakr Mahmoud Gumi"));
         }
         else if(position == 24){
-            translationCode2 = 61;
+            translatorCode2 = 61;
             translators2.addAll(Arrays.asList("Hamza Roberto Piccardo"));
         }
         else if(position == 25){
-            translationCode2 = 62;
+            translatorCode2 = 62;
             translators2.addAll(Arrays.asList("Japanese"));
         }
         else if(position == 26){
-            translationCode2 = 63;
+            translatorCode2 = 63;
             translators2.addAll(Arrays.asList("Korean"));
         }
         else if(position == 27){
-            translationCode2 = 64;
+            translatorCode2 = 64;
             translators2.addAll(Arrays.asList("Burhan Muhammad Amin"));
         }
         else if(position == 28){
-            translationCode2 = 65;
+            translatorCode2 = 65;
             translators2.addAll(Arrays.asList("Abdullah Muhammad Basmeih"));
         }
         else if(position == 29){
-            translationCode2 = 66;
+            translatorCode2 = 66;
             translators2.addAll(Arrays.asList("Einar Berg"));
         }
         else if(position == 30){
-            translationCode2 = 67;
+            translatorCode2 = 67;
             translators2.addAll(Arrays.asList("Abdul Wali Khan"));
         }
         else if(position == 31){
-            translationCode2 = 68;
+            translatorCode2 = 68;
             translators2.addAll(Arrays.asList("Abdul Muhammad Ayati", "Hussain Ansarian"));
         }
         else if(position == 32){
-            translationCode2 = 70;
+            translatorCode2 = 70;
             translators2.addAll(Arrays.asList("Samir El Hayek"));
         }
         else if(position == 33){
-            translationCode2 = 71;
+            translatorCode2 = 71;
             translators2.addAll(Arrays.asList("George Grigore"));
         }
         else if(position == 34){
-            translationCode2 = 72;
+            translatorCode2 = 72;
             translators2.addAll(Arrays.asList("Abu Adel", "Ministry of Awqaf"));
         }
         else if(position == 35){
-            translationCode2 = 74;
+            translatorCode2 = 74;
             translators2.addAll(Arrays.asList("Taj Mehmood Amroti"));
         }
         else if(position == 36){
-            translationCode2 = 75;
+            translatorCode2 = 75;
             translators2.addAll(Arrays.asList("Mahmud Muhammad Abduh"));
         }
         else if(position == 37){
-            translationCode2 = 76;
+            translatorCode2 = 76;
             translators2.addAll(Arrays.asList("Raul Gonzalez Bornez"));
         }
         else if(position == 38){
-            translationCode2 = 77;
+            translatorCode2 = 77;
             translators2.addAll(Arrays.asList("Ali Muhsin Al Barwani"));
         }
         else if(position == 39){
-            translationCode2 = 78;
+            translatorCode2 = 78;
             translators2.addAll(Arrays.asList("Knut Berstrom"));
         }
         else if(position == 40){
-            translationCode2 = 79;
+            translatorCode2 = 79;
             translators2.addAll(Arrays.asList("Abdul Muhammad Ayati"));
         }
         else if(position == 41){
-            translationCode2 = 80;
+            translatorCode2 = 80;
             translators2.addAll(Arrays.asList("Yakub ibn Nugman"));
         }
         else if(position == 42){
-            translationCode2 = 81;
+            translatorCode2 = 81;
             translators2.addAll(Arrays.asList("King Fahd Complex"));
         }
         else if(position == 43){
-            translationCode2 = 82;
+            translatorCode2 = 82;
             translators2.addAll(Arrays.asList("Abdul Baki Golpinarli", "Ali Bulac", "Muhammet Abay"));
         }
         else if(position == 44){
-            translationCode2 = 85;
+            translatorCode2 = 85;
             translators2.addAll(Arrays.asList("Muhammad Saleh"));
         }
         else if(position == 45){
-            translationCode2 = 86;
+            translatorCode2 = 86;
             translators2.addAll(Arrays.asList("Muhammad Sodik Md Yusuf"));
         }
-        translationBase2 = translationCode2;
+        translatorBase2 = translatorCode2;
         // Choosing only a language gives its first translator, matching the starting code at index
         // 0.
         secondTranslationString = translators2.get(0);
