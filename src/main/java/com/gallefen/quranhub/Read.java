@@ -78,8 +78,8 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
         // both are in the same try.
         try {
             getSupportActionBar().hide();
-            String Title = getIntent().getStringExtra("surahName");
-            surahTitle.setText(Title);
+            String title = getIntent().getStringExtra("surahName");
+            surahTitle.setText(title);
         } catch (NullPointerException n) {
 
         }
