@@ -489,22 +489,22 @@ public class Read extends AppCompatActivity implements ConnectingAdapter.RowClic
 
     @Override
     public void onTafseerButtonClicked(final int index) {
-        LayoutInflater inflater1 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        loadingView = inflater1.inflate(R.layout.loading, null);
-        final PopupWindow popupWindow1 = new PopupWindow(loadingView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow1.showAtLocation(mainLayout, Gravity.CENTER, 0, 0);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        loadingView = inflater.inflate(R.layout.loading, null);
+        final PopupWindow loadingPopup = new PopupWindow(loadingView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        loadingPopup.showAtLocation(mainLayout, Gravity.CENTER, 0, 0);
         mainLayout.getForeground().setAlpha(200);
-        Handler handler1 = new Handler();
+        Handler handler = new Handler();
         // Both delays count from the same moment. The tafseer popup opens at 300 ms and the
         // loading popup closes at 2000 ms, so both are on screen for about 1.7 s.
-        handler1.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Dismiss the popup window after delay
-                popupWindow1.dismiss();
+                loadingPopup.dismiss();
             }
         }, 2000); // Delay for 2000ms (2 seconds)
-        handler1.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 tafseerViewLoad(index);
