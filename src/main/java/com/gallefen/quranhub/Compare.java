@@ -45,7 +45,8 @@ public class Compare extends AppCompatActivity {
     private int translatorBase1, translatorBase2, tafseerBase1, tafseerBase2;
     private Button transComp, tafseerComp, compareButton;
     private TextView text1Title, text2Title;
-    private FrameLayout compareLayout;private boolean isTafseer = false;
+    private FrameLayout compareLayout;
+    private boolean isTafseer = false;
     private View loadingView;
 
     @Override

@@ -114,7 +114,7 @@ public class Settings extends AppCompatActivity {
                     translators.addAll(Arrays.asList("Jan Trust Foundation"));
                 } else if (i == 6)  {
                     translatorCode = 40;
-                    translators.addAll((Arrays.asList("Hameed and Parappoor", "Karakunnu and Vanidas")));
+                    translators.addAll(Arrays.asList("Hameed and Parappoor", "Karakunnu and Vanidas"));
                 } else if (i == 7)  {
                     translatorCode = 42;
                     translators.addAll(Arrays.asList("Mubarak Maniyar"));
