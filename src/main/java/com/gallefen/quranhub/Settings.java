@@ -247,8 +247,8 @@ public class Settings extends AppCompatActivity {
                 // a translator click writes this value. Picking a language alone leaves the code
                 // stored earlier.
                 languageCode = translatorCode + i;
-                // apply() updates the in-memory preferences at once and
-                // writes to disk in the background.
+                // apply() updates the in-memory preferences at once and writes to disk in the
+                // background.
                 SharedPreferences langPreference = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = langPreference.edit();
                 editor.putInt("languageCode", languageCode);
